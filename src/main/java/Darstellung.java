@@ -80,19 +80,17 @@ public class Darstellung {
             int dicke = Math.max(1, zelle / 5);
             int mitteLinks = links + (zelle - dicke) / 2;
             int mitteOben = oben + (zelle - dicke) / 2;
+            g.setColor(farbe(c));
             if (c == '#') {
                 // Mauer als Punkt, verbunden mit den Mauern rechts und unten
-                g.setColor(farbe(c));
                 g.fillRect(mitteLinks, mitteOben, dicke, dicke);
                 if (x + 1 < f.length && f[x + 1][y] == '#')
                     g.fillRect(mitteLinks, mitteOben, zelle + dicke, dicke);
                 if (y + 1 < f[x].length && f[x][y + 1] == '#')
                     g.fillRect(mitteLinks, mitteOben, dicke, zelle + dicke);
             } else if (c == 'O' || c == '*') {
-                g.setColor(farbe(c));
                 g.fillOval(links + zelle / 4, oben + zelle / 4, zelle / 2, zelle / 2);
             } else if (c == 'S' || c == 'Z') {
-                g.setColor(farbe(c));
                 zeichneZeichen(g, c, links, oben, zelle);
             }
         } else {
