@@ -42,8 +42,10 @@ public class Irrgarten extends Interaktion implements Runnable {
         String[] zeilen = irrgartenString.split("\n");
         hoehe = zeilen.length;
         breite = zeilen[0].length();
-        // feld is indexed [x][y]. The width comes from the first line, so shorter lines leave '\0'
-        // cells and longer lines go out of bounds.
+        for (String zeile : zeilen)
+            breite = Math.max(breite, zeile.length());
+        // feld is indexed [x][y]. The width comes from the longest line, so shorter lines leave
+        // '\0' cells.
         feld = new char[breite][hoehe];
 
         for (int y = 0; y < hoehe; y++) {
