@@ -385,9 +385,8 @@ public class Gui extends JFrame {
   	File datei = new File (dateiname);
   	String irrgartenString = "";
   
-  	try {
-  		FileReader reader = new FileReader (datei);
-  		BufferedReader puffer = new BufferedReader (reader);
+  	try (FileReader reader = new FileReader (datei);
+  			BufferedReader puffer = new BufferedReader (reader)) {
   
   		String s = puffer.readLine ();
   		while (s != null) {
@@ -396,8 +395,6 @@ public class Gui extends JFrame {
   			irrgartenString += s + "\n";
   			s = puffer.readLine ();
   		}
-  
-  		reader.close ();
   		
   		// This is reached only if the whole file was read. After an IOException the maze keeps its
   		// previous state and only the error is printed.
@@ -415,14 +412,13 @@ public class Gui extends JFrame {
   	String dateiname = jfcsSaveFilename ();
   	
   	if (dateiname != null) {
-  		try {
-  			FileWriter w = new FileWriter (dateiname);
+  		try (FileWriter w = new FileWriter (dateiname)) {
   			// This saves the text area contents, not the current maze. The file holds whatever was
   			// last shown with ">>> Anzeigen als Text", plus any edits.
   			w.write (jTextArea1.getText ());
-  			w.close ();
   		} catch (IOException e) {
   			System.err.println (e.toString ());
+  			JOptionPane.showMessageDialog (this, e.toString (), "Speichern fehlgeschlagen", JOptionPane.ERROR_MESSAGE);
   		}
   	}
   	
@@ -438,10 +434,15 @@ public class Gui extends JFrame {
       return;
     }
     // The input is expected as width and height separated by a comma, for example "15,15". Cancel
-    // returns null and leaves the maze unchanged.
+    // returns null, and other input shows a message; both leave the maze unchanged.
     String[] einzeln = groesse.split (",");
-    breite = Integer.parseInt (einzeln[0]);
-    hoehe = Integer.parseInt (einzeln[1]);
+    try {
+      breite = Integer.parseInt (einzeln[0]);
+      hoehe = Integer.parseInt (einzeln[1]);
+    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+      JOptionPane.showMessageDialog (null, "Größe als Breite,Höhe angeben, z.B. 15,15", "Größe?", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
     
   	irrgarten.setzeIrrgarten (breite, hoehe);
    	repaint ();
@@ -456,8 +457,13 @@ public class Gui extends JFrame {
       return;
     }
     String[] einzeln = groesse.split (",");
-    breite = Integer.parseInt (einzeln[0]);
-    hoehe = Integer.parseInt (einzeln[1]);
+    try {
+      breite = Integer.parseInt (einzeln[0]);
+      hoehe = Integer.parseInt (einzeln[1]);
+    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+      JOptionPane.showMessageDialog (null, "Größe als Breite,Höhe angeben, z.B. 15,15", "Größe?", JOptionPane.ERROR_MESSAGE);
+      return;
+    }
 
   	
   	irrgarten.setzeIrrgarten (breite, hoehe);
