@@ -327,8 +327,8 @@ public class Gui extends JFrame {
     irrgarten.gibDarstellung().setzeAusgabefenster (jPanel1.getGraphics());
     // This matches the 350 by 350 bounds of jPanel1, so change both together.
     irrgarten.gibDarstellung().setzeAusgabegroesse (350);
-    // Type 3 matches jrbZeichenfeld being preselected, so keep the two in step.
-    irrgarten.gibDarstellung().setzeDarstellungsart (3);
+    // ZEICHEN matches jrbZeichenfeld being preselected, so keep the two in step.
+    irrgarten.gibDarstellung().setzeDarstellungsart (Irrgarten.ZEICHEN);
     
   }
   
@@ -476,30 +476,28 @@ public class Gui extends JFrame {
   
   public void jbLoesenEinWeg_ActionPerformed (ActionEvent evt) {
     
-  	// Codes 1 to 4 select the solver: 1 one path and 2 shortest path under backtracking, 3
-  	// depth-first search and 4 breadth-first search.
-  	irrgarten.loeseIrrgartenproblem (1);
+  	irrgarten.loeseIrrgartenproblem (Irrgarten.REKURSIVEINWEG);
    	
    	repaint ();
   }
   
   public void jbLoesenKuerzesterWeg_ActionPerformed (ActionEvent evt) {
 
-  	irrgarten.loeseIrrgartenproblem (2);
+  	irrgarten.loeseIrrgartenproblem (Irrgarten.REKURSIVKUERZESTERWEG);
   	
    	repaint ();
   }
   
   public void jbLoesenTiefensuche_ActionPerformed (ActionEvent evt) {
 				
-    irrgarten.loeseIrrgartenproblem (3);
+    irrgarten.loeseIrrgartenproblem (Irrgarten.ITERATIVTIEFENSUCHE);
 
     repaint ();
   }
   
   public void jbLoesenBreitensuche_ActionPerformed (ActionEvent evt) {
 
-    irrgarten.loeseIrrgartenproblem (4);
+    irrgarten.loeseIrrgartenproblem (Irrgarten.ITERATIVBREITENSUCHE);
  
     repaint ();
   }
@@ -530,41 +528,39 @@ public class Gui extends JFrame {
   
   public void jrbKlassisch_ActionPerformed (ActionEvent evt) {
     
-  	// Display types are 1 classic, 2 matrix and 3 character field, paired with the three display
-  	// radio buttons.
-  	irrgarten.gibDarstellung ().setzeDarstellungsart (1);
+  	irrgarten.gibDarstellung ().setzeDarstellungsart (Irrgarten.KLASSISCH);
    	repaint ();
   }
   
   public void jrbMatrix_ActionPerformed (ActionEvent evt) {
   	
-  	irrgarten.gibDarstellung ().setzeDarstellungsart (2);
+  	irrgarten.gibDarstellung ().setzeDarstellungsart (Irrgarten.BLOCK);
    	repaint ();
   }
   
   public void jrbZeichenfeld_ActionPerformed (ActionEvent evt) {
   	
-  	irrgarten.gibDarstellung ().setzeDarstellungsart (3);
+  	irrgarten.gibDarstellung ().setzeDarstellungsart (Irrgarten.ZEICHEN);
    	repaint ();
   }
   
   public void jrbSchnell_ActionPerformed (ActionEvent evt) {
 
-    // Speeds are 0 fast, 1 slow and 2 single step. The step button is enabled only for 2. Leaving
-    // single step also calls machWeiter once, the same call the step button makes.
-    irrgarten.setzeAnimationsGeschwindigkeit (0);
+    // The step button is enabled only for EINZELSCHRITT. Leaving single step also calls
+    // machWeiter once, the same call the step button makes.
+    irrgarten.setzeAnimationsGeschwindigkeit (Irrgarten.SCHNELL);
     jbEinzelschritt.setEnabled (false);
     irrgarten.machWeiter ();
   }
   
   public void jrbLangsam_ActionPerformed (ActionEvent evt) {
-    irrgarten.setzeAnimationsGeschwindigkeit (1);
+    irrgarten.setzeAnimationsGeschwindigkeit (Irrgarten.LANGSAM);
     jbEinzelschritt.setEnabled (false);
     irrgarten.machWeiter ();
   }
   
   public void jrbEinzelschritt_ActionPerformed (ActionEvent evt) {
-    irrgarten.setzeAnimationsGeschwindigkeit (2);
+    irrgarten.setzeAnimationsGeschwindigkeit (Irrgarten.EINZELSCHRITT);
     jbEinzelschritt.setEnabled (true);
   }
   
