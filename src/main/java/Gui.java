@@ -423,7 +423,6 @@ public class Gui extends JFrame {
   	}
   	
    	repaint ();
-  	jTextArea1.getText ();
   }
   
   public void jbZufallEinWeg_ActionPerformed (ActionEvent evt) {
