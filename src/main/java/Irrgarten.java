@@ -266,7 +266,7 @@ public class Irrgarten extends Interaktion implements Runnable {
     public void loeseIrrgartenproblem(int pLoesungsverfahren) {
         loesungsverfahren = pLoesungsverfahren;
         // Each call starts a separate thread running run() on this object and its feld.
-        Thread loeseThread = new Thread(this);  // Erzeuge einen neuen Thread für den Löseprozess
+        loeseThread = new Thread(this);  // Erzeuge einen neuen Thread für den Löseprozess
         loeseThread.start();
     }
 
